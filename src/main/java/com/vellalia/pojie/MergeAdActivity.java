@@ -1,9 +1,11 @@
 package com.vellalia.pojie;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.widget.FrameLayout;
 
 import com.vellalia.gamex.AdShow;
 import com.unity3d.player.UnityPlayerActivity;
@@ -22,6 +24,9 @@ public class MergeAdActivity extends UnityPlayerActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         AdShow.init(this);
+        addContentView(getLayoutInflater().inflate(R.layout.ad_buttons, null),
+                new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        initView();
     }
 
     private void initView() {
