@@ -62,13 +62,13 @@ public class MergeAdActivity extends UnityPlayerActivity {
     }
 
     /**
-     * appId is ignored, and AdShow always uses its fixed placement.
+     * adId is ignored, and AdShow always uses its fixed placement.
      */
-    public void showInterstitialAd(String appId) {
+    public void showInterstitialAd(String adId) {
         AdShow.showInterstitialAd();
     }
 
-    public void showVideoAd(String appId) {
+    public void showVideoAd(String adId) {
         AdShow.showVideoAd();
     }
 }
