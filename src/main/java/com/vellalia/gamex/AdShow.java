@@ -38,7 +38,7 @@ public class AdShow {
         // From API 23 on, permissions are granted at runtime, so tracking starts only in the grant
         // callback. Older targets start it at once.
         if(mActivity.getApplicationInfo().targetSdkVersion >= 23) {
-            requsetPermission();
+            requestPermission();
         } else {
             TrackingUtil.initTrackingSDK(mActivity);
         }
@@ -136,7 +136,7 @@ public class AdShow {
         });
     }
 
-    private static void requsetPermission() {
+    private static void requestPermission() {
         LeyoPermissions.with(mActivity)
                 .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(new OnPermission() {
