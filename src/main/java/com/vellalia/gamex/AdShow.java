@@ -6,8 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -61,9 +59,7 @@ public class AdShow {
         mMobAd = MobAd.getInstance();
         mMobAd.init(mActivity, "http://203.0.113.8:8081/Admin/Api", channel, "1.2.3");
         // 设置广告对接平台
-        CSJMobAd csj = CSJMobAd.getInstance();
-        CSJVMobAd csjv = CSJVMobAd.getInstance();
-        mMobAd.setMobAdSdk(csj, csjv);
+        mMobAd.setMobAdSdk(CSJMobAd.getInstance(), CSJVMobAd.getInstance());
     }
 
     /**
@@ -74,12 +70,10 @@ public class AdShow {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.topMargin = 0;
         layoutParams.gravity = Gravity.CENTER;
-        LayoutInflater layoutInflater = mActivity.getLayoutInflater();
         // The layout is found by name at runtime, so a layout resource named "splash" must exist
         // in this package.
         int id = mActivity.getResources().getIdentifier("splash", "layout", mActivity.getPackageName());
-        View addView = layoutInflater.inflate(id, null);
-        mActivity.addContentView(addView, layoutParams);
+        mActivity.addContentView(mActivity.getLayoutInflater().inflate(id, null), layoutParams);
 
         //延迟10s钟后移除
         new Handler().postDelayed(new Runnable() {
@@ -87,7 +81,7 @@ public class AdShow {
                 // The splash layout's root must be a LinearLayout with id "splash". The null check
                 // makes removal a no-op if it is already gone.
                 int splash_id = mActivity.getResources().getIdentifier("splash", "id", mActivity.getPackageName());
-                LinearLayout layout = (LinearLayout) AdShow.mActivity.findViewById(splash_id);
+                LinearLayout layout = mActivity.findViewById(splash_id);
                 if (null != layout) {
                     ((ViewGroup) layout.getParent()).removeView(layout);
                 }
