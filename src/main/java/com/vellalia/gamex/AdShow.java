@@ -66,8 +66,9 @@ public class AdShow {
      * The Handler below binds to the calling thread's Looper, so call this from the UI thread.
      */
     public static void showSplash(){
-        // -2 is WRAP_CONTENT, so the splash keeps its own size and is centred.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        // The splash keeps its own size and is centred.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = 0;
         layoutParams.gravity = Gravity.CENTER;
         // The layout is found by name at runtime, so a layout resource named "splash" must exist

@@ -25,7 +25,8 @@ public class MergeAdActivity extends UnityPlayerActivity {
         super.onCreate(savedInstanceState);
         AdShow.init(this);
         addContentView(getLayoutInflater().inflate(R.layout.ad_buttons, null),
-                new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         initView();
     }
 
