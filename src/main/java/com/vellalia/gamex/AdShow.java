@@ -41,8 +41,8 @@ public class AdShow {
             TrackingUtil.initTrackingSDK(mActivity);
         }
         String packageName = mActivity.getPackageName();
-        // The first matching suffix wins. A package matching none of them keeps the "toutiao"
-        // channel, e.g. a name ending "douyin" gives "douyin".
+        // The first matching suffix wins, e.g. a name ending "douyin" gives "douyin". A package
+        // matching none of them keeps the "toutiao" channel.
         if(packageName.endsWith("mz")){
             channel = "meizu";
         } else if (packageName.endsWith("hdgg")) {
